@@ -1,0 +1,4 @@
+package com.vallelio.compressorfilmax;
+
+class CompressorApplication_ComponentTreeDeps {
+}

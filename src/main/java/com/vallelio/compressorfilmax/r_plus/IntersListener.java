@@ -1,0 +1,5 @@
+package com.vallelio.compressorfilmax.r_plus;
+
+public interface IntersListener {
+    void onInterstitialDismissedOrNotReady();
+}

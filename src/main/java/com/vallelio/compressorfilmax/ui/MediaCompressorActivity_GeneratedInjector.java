@@ -1,0 +1,5 @@
+package com.vallelio.compressorfilmax.ui;
+
+public interface MediaCompressorActivity_GeneratedInjector {
+  void injectMediaCompressorActivity(MediaCompressorActivity mediaCompressorActivity);
+}

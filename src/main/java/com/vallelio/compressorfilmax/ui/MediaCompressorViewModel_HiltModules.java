@@ -1,0 +1,37 @@
+package com.vallelio.compressorfilmax.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class MediaCompressorViewModel_HiltModules {
+  private MediaCompressorViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.vallelio.compressorfilmax.ui.MediaCompressorViewModel")
+    public abstract ViewModel binds(MediaCompressorViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.vallelio.compressorfilmax.ui.MediaCompressorViewModel";
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.vallelio.compressorfilmax.ui.configuration;
+
+public interface ConfigurationFragment_GeneratedInjector {
+  void injectConfigurationFragment(ConfigurationFragment configurationFragment);
+}

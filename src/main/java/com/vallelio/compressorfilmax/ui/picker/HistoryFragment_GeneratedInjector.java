@@ -1,0 +1,5 @@
+package com.vallelio.compressorfilmax.ui.picker;
+
+public interface HistoryFragment_GeneratedInjector {
+  void injectHistoryFragment(HistoryFragment historyFragment);
+}

@@ -1,0 +1,5 @@
+package com.vallelio.compressorfilmax.ui.picker;
+
+public interface MediaPickerFragment_GeneratedInjector {
+  void injectMediaPickerFragment(MediaPickerFragment mediaPickerFragment);
+}

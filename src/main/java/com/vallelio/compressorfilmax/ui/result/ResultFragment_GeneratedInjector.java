@@ -1,0 +1,5 @@
+package com.vallelio.compressorfilmax.ui.result;
+
+public interface ResultFragment_GeneratedInjector {
+  void injectResultFragment(ResultFragment resultFragment);
+}
