@@ -43,6 +43,9 @@ fun Disposable.addToUnit(
     compositeDisposable.add(this)
 }
 
+@JvmName("addDisposableToUnit")
+fun addToUnit(disposable: Disposable, compositeDisposable: CompositeDisposable) = disposable.addToUnit(compositeDisposable)
+
 fun <T> Observable<T>.schedulers(subscribeOn: Scheduler, observeOn: Scheduler): Observable<T> {
     return this.subscribeOn(subscribeOn).observeOn(observeOn)
 }

@@ -68,7 +68,7 @@ class Advertiser @Inject constructor(
             .forNativeAd { ad ->
                 isNativeAdLoading = false
                 isNativeAdLoaded = true
-                if (nativeAdSubject.isDone){
+                if (nativeAdSubject.isDone()){
                     ad.destroy()
                 } else {
                     nativeAdSubject.onNext(ad)
@@ -78,7 +78,7 @@ class Advertiser @Inject constructor(
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     isNativeAdLoading = false
                     nativeAdFailCounter += 1
-                    if (!nativeAdSubject.isDone){
+                    if (!nativeAdSubject.isDone()){
                         nativeAdSubject.onError(Exception(loadAdError.toString()))
                     }
                 }

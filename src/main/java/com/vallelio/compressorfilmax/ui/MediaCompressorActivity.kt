@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MediaCompressorActivity : AppCompatActivity() {
+class MediaCompressorActivity : Hilt_MediaCompressorActivity() {
     private val viewModel: MediaCompressorViewModel by viewModels()
     private lateinit var binding: ActivityMediaCompressorBinding
 

@@ -117,7 +117,7 @@ class MediaCompressorViewModel @Inject constructor(@ApplicationContext private v
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                context.compressVideo(
+                compressVideo(context,
                     selectedMedia.uri,
                     selectedMedia.path,
                     destinationFile.path,

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class MediaCompressorViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.vallelio.compressorfilmax.ui.MediaCompressorViewModel")
     public abstract ViewModel binds(MediaCompressorViewModel vm);
   }
@@ -30,6 +32,7 @@ public final class MediaCompressorViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.vallelio.compressorfilmax.ui.MediaCompressorViewModel";
     }

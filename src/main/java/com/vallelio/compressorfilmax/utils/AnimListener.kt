@@ -12,26 +12,26 @@ interface AnimListener : Animator.AnimatorListener {
      *
      * @param animation The animation started.
      */
-    override fun onAnimationStart(animation: Animator?) {}
+    override fun onAnimationStart(animation: Animator) {}
 
     /**
      * Notifies the end of the animation.
      *
      * @param animation The animation ended.
      */
-    override fun onAnimationEnd(animation: Animator?) {}
+    override fun onAnimationEnd(animation: Animator) {}
 
     /**
      * Notifies the cancellation of the animation.
      *
      * @param animation The animation cancelled.
      */
-    override fun onAnimationCancel(animation: Animator?) {}
+    override fun onAnimationCancel(animation: Animator) {}
 
     /**
      * Notifies the repetition of the animation.
      *
      * @param animation The animation repeated.
      */
-    override fun onAnimationRepeat(animation: Animator?) {}
+    override fun onAnimationRepeat(animation: Animator) {}
 }

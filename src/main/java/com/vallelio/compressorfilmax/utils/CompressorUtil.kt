@@ -86,7 +86,7 @@ fun compressPic(
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, File.separator + "Compressed_" + picture.name)
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
             values.put(MediaStore.MediaColumns.OWNER_PACKAGE_NAME, "com.vallelio.compressorfilmax")
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + context.getString(R.string.appFolder))
             values.put(MediaStore.MediaColumns.IS_PENDING, 1)
 
             val bitmap = BitmapFactory.decodeStream(FileInputStream(picture), null, options)

@@ -1,21 +1,27 @@
 package com.vallelio.compressorfilmax.ui.configuration
 
 interface Configuration {
-    fun getImageWidth(): Int
-    fun getImageHeight(): Int
-    fun getImageQuality(): Int
-    fun getImageResolutionPercent(): Int
-    fun getImageIsRatioLocked(): Boolean
+    var imageWidth: Int
+    var imageHeight: Int
+    var imageQuality: Int
+    var imageResolutionPercent: Int
+    var imageIsRatioLocked: Boolean
 
-    fun getFormat(): ConfigurationFormat
-    fun getVideoQuality(): ConfigurationQuality
-
-    fun setImageWidth(value: Int)
-    fun setImageHeight(value: Int)
-    fun setImageQuality(value: Int)
-    fun setImageResolutionPercent(value: Int)
-    fun setImageIsRatioLocked(value: Boolean)
-
-    fun setFormat(value: ConfigurationFormat)
-    fun setVideoQuality(value: ConfigurationQuality)
+    var format: ConfigurationFormat
+    var videoQuality: ConfigurationQuality
 }
+
+val qualitiesEn = mutableListOf(
+    "Best",
+    "Very High",
+    "High",
+    "Low",
+    "Very Low"
+)
+val qualitiesFa = mutableListOf(
+    "\u0639\u0627\u0644\u06cc",
+    "\u062e\u06cc\u0644\u06cc \u062e\u0648\u0628",
+    "\u062e\u0648\u0628",
+    "\u06a9\u0645",
+    "\u062e\u06cc\u0644\u06cc \u06a9\u0645"
+)

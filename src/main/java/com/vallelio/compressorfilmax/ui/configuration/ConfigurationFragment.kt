@@ -161,7 +161,7 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                lifecycleActivity?.onBackPressed()
+                activity?.onBackPressed()
             }.addTo(subscription)
 
         binding.resolutionSeekBar.changes()
@@ -228,17 +228,17 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
             .subscribeOnIO()
             .observeOnMain()
             .subscribeKotlin(
-                onSuccess = {
+                onNext = {
                     loadingDialog?.updateProgress(it)
                 },
                 onError = {
                     loadingDialog?.dismiss()
                     Toast.makeText(context, this.getString(R.string.compressionError), Toast.LENGTH_LONG).show()
                 },
-                onFinish =  {
+                onComplete = {
                     try {
                         loadingDialog?.dismiss()
-                        lifecycleActivity?.let {
+                        activity?.let {
                             advertiser.showInterstitial(it, ConfigurationFragmentStartCompressionClosure3x1x1(this))
                         }
                     }catch (e: Exception){ e.printStackTrace() }

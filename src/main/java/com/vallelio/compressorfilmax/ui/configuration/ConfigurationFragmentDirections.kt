@@ -10,10 +10,9 @@ class ConfigurationFragmentDirections private constructor() {
     public val mediaPath: String,
     public val isImage: Boolean
   ) : NavDirections {
-    public override val actionId: Int = R.id.actionConfigurationViewer
+    public override fun getActionId(): Int = R.id.actionConfigurationViewer
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mediaPath", this.mediaPath)
         result.putBoolean("isImage", this.isImage)

@@ -38,7 +38,7 @@ import com.vallelio.compressorfilmax.extensions.subscribeKotlin
 import com.vallelio.compressorfilmax.extensions.rx.Throttle
 import com.vallelio.compressorfilmax.extensions.rx.throttleClicks
 import com.vallelio.compressorfilmax.helpers.PickMediaContract
-import com.vallelio.compressorfilmax.helpers.animation.AnimListener
+import com.vallelio.compressorfilmax.utils.AnimListener
 import com.vallelio.compressorfilmax.language.LangPickerDialog
 import com.vallelio.compressorfilmax.r_plus.Advertiser
 import com.vallelio.compressorfilmax.r_plus.RPlus
@@ -117,7 +117,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     ConfigurationFormat.getFormat(mediaPath.substring(mediaPath.lastIndexOf(".")))
                 compressorViewModel.configuration.imageWidth = options.outWidth
                 compressorViewModel.configuration.imageHeight = options.outHeight
-                getLifecycleActivity()?.let {
+                activity?.let {
                     advertiser.showInterstitial(
                         it, HomeFragmentSelectMediaResultClosure1x1x1x1x1(this@HomeFragment)
                     )
@@ -143,7 +143,7 @@ class HomeFragment : Hilt_HomeFragment() {
         if (!checkStoragePermission())
             requestStoragePermission()
 
-        addToUnit(binding.more.throttleClicks(Throttle.Short).mainMain().subscribeKotlin(onItem = {
+        addToUnit(binding.more.throttleClicks(Throttle.Short).mainMain().subscribeKotlin(onNext = {
             showMenu(binding.more, R.menu.home_more)
         }, onError = { it.printStackTrace() }), subscription)
 
@@ -170,7 +170,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         addToUnit(
             binding.compressHistory.throttleClicks(Throttle.VeryLong).mainMain().subscribeKotlin(
-                onItem = {
+                onNext = {
                     if (checkStoragePermission())
                         navigateToHistory()
                     else
@@ -181,14 +181,14 @@ class HomeFragment : Hilt_HomeFragment() {
             subscription
         )
 
-        binding.ad.throttleClicks(Throttle.Short).mainMain().subscribeKotlin(onItem = {
-            getLifecycleActivity()?.let {
+        binding.ad.throttleClicks(Throttle.Short).mainMain().subscribeKotlin(onNext = {
+            activity?.let {
                 advertiser.showAdButtonInterstitial(it, null)
             }
         })
 
         val nativeAdDisposable = advertiser.nativeAdSubject.take(1).ioMain().subscribeKotlin(
-            onItem = {
+            onNext = {
                 populateNativeAdView(it)
             },
             onError = {
@@ -210,7 +210,7 @@ class HomeFragment : Hilt_HomeFragment() {
         enterAnimator.duration = 500L
         enterAnimator.start()
         enterAnimator.addListener(object : AnimListener {
-            override fun onAnimationEnd(animator: Animator?) {
+            override fun onAnimationEnd(animator: Animator) {
                 binding.whiteBackground.visibility = View.VISIBLE
             }
 
@@ -267,7 +267,7 @@ class HomeFragment : Hilt_HomeFragment() {
         LangPickerDialog(
             requireContext()
         ).setSaveListener {
-            getLifecycleActivity()?.recreate()
+            activity?.recreate()
         }.show()
     }
 

@@ -9,10 +9,9 @@ class HistoryFragmentDirections private constructor() {
     val mediaPath: String,
     val isImage: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.actionHistoryViewer
+    override fun getActionId(): Int = R.id.actionHistoryViewer
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mediaPath", this.mediaPath)
         result.putBoolean("isImage", this.isImage)

@@ -29,7 +29,7 @@ class MediaPickerAdapter @Inject constructor(
     viewHolder.bindMedia(getItem(position))
   }
 
-  override fun submitList(list: MutableList<Media>?) { //We use a new list, so DiffUtil knows there is really a change.
+  override fun submitList(list: List<Media>?) { //We use a new list, so DiffUtil knows there is really a change.
     if (list != null) {
       val newList: MutableList<Media> = ArrayList() //Do not change the list causing inconsistency.
       newList.addAll(list)

@@ -52,7 +52,7 @@ class MediaPickerFragment : Hilt_MediaPickerFragment() {
     }
 
     binding.toolbarTitle.setText(
-      if (compressorViewModel.isMediaImage())
+      if (compressorViewModel.isMediaImage)
         R.string.pickImage
       else
         R.string.pickVideo
@@ -65,14 +65,14 @@ class MediaPickerFragment : Hilt_MediaPickerFragment() {
     super.onViewCreated(view, savedInstanceState)
     ViewCompat.setTransitionName(binding.whiteBackground, "pickerBackground")
     mediaPickerAdapter.onMediaClick = { medium, imageView ->
-      compressorViewModel.setSelectedMedia(medium)
+      compressorViewModel.selectedMedia = medium
       navigateToConfiguration(imageView)
     }
     binding.back.throttleClicks(Throttle.VeryLong)
       .subscribeOn(AndroidSchedulers.mainThread())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe {
-        lifecycleActivity?.onBackPressed()
+        activity?.onBackPressed()
       }.addTo(subscription)
   }
 

@@ -72,7 +72,7 @@ class SplashFragment : Hilt_SplashFragment() {
     private fun initializeLanguage() {
 
         if(Locale.getDefault().language == "fa") {
-            LangPrefs.getInstance(context).langCode = "fa"
+            LangPrefs.getInstance(context).setLangCode("fa")
             initRPlus()
         } else {
 
@@ -81,16 +81,16 @@ class SplashFragment : Hilt_SplashFragment() {
                 .observeOnMain()
                 .subscribeKotlin({
                     if(it) {
-                        LangPrefs.getInstance(context).langCode = "fa"
-                        lifecycleActivity?.recreate()
+                        LangPrefs.getInstance(context).setLangCode("fa")
+                        activity?.recreate()
                     }
                     else {
-                        LangPrefs.getInstance(context).langCode = "en"
-                        lifecycleActivity?.recreate()
+                        LangPrefs.getInstance(context).setLangCode("en")
+                        activity?.recreate()
                     }
                 }) {
-                    LangPrefs.getInstance(context).langCode = Locale.getDefault().language
-                    lifecycleActivity?.recreate()
+                    LangPrefs.getInstance(context).setLangCode(Locale.getDefault().language)
+                    activity?.recreate()
                 }
                 .addToUnit(subscription)
         }
@@ -102,9 +102,9 @@ class SplashFragment : Hilt_SplashFragment() {
             .ioMain()
             .subscribeKotlin({
                 initAds()
-            }) {
+            }, {
                 it.printStackTrace()
-            }
+            })
             .addTo(subscription)
         Fetcher().fetch(context) {
             backupTimer.dispose()
@@ -114,7 +114,7 @@ class SplashFragment : Hilt_SplashFragment() {
 
     private fun initAds() {
         advertiser.initializeAds()
-        lifecycleActivity?.let { fragmentActivity ->
+        activity?.let { fragmentActivity ->
             advertiser.initAppOpen(fragmentActivity.application)
         }
 
@@ -122,9 +122,9 @@ class SplashFragment : Hilt_SplashFragment() {
             .ioMain()
             .subscribeKotlin({
                 advertiser.checkNativeAds()
-            }) {
+            }, {
                 it.printStackTrace()
-            }
+            })
             .addToUnit(subscription)
 
         splashLoading()
@@ -136,9 +136,9 @@ class SplashFragment : Hilt_SplashFragment() {
             .ioMain()
             .subscribeKotlin({
                 showAppOpenAd()
-            }) {
+            }, {
                 it.printStackTrace()
-            }
+            })
             .addToUnit(subscription)
 
     }
@@ -150,9 +150,9 @@ class SplashFragment : Hilt_SplashFragment() {
                 .ioMain()
                 .subscribeKotlin({
                     navigateToHome()
-                }) {
+                }, {
                     it.printStackTrace()
-                }
+                })
                 .addToUnit(subscription)
         }
     }

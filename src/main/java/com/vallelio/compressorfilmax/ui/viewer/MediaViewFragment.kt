@@ -62,10 +62,10 @@ class MediaViewFragment : Hilt_MediaViewFragment() {
             .throttleClicks(Throttle.VeryLong)
             .mainMain()
             .subscribeKotlin({
-                lifecycleActivity?.onBackPressed()
-            }) {
+                activity?.onBackPressed()
+            }, {
                 it.printStackTrace()
-            }
+            })
             .addToUnit(subscription)
 
         binding.share
@@ -85,9 +85,9 @@ class MediaViewFragment : Hilt_MediaViewFragment() {
                     }
                 )
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share_title)))
-            }) {
+            }, {
                 it.printStackTrace()
-            }
+            })
 
         return binding.root
     }

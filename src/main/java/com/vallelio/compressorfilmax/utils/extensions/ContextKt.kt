@@ -36,7 +36,7 @@ fun Context.toPx(dp: Int): Int = toPx(dp.toFloat())
 // region Keyboard
 fun Activity.hideKeyboard() = hideKeyboard(currentFocus ?: View(this))
 
-fun Fragment.hideKeyboard() { view?.run { (lifecycleActivity ?: return).hideKeyboard(this) } }
+fun Fragment.hideKeyboard() { view?.run { (activity ?: return).hideKeyboard(this) } }
 
 fun Context.hideKeyboard(view: View) {
     val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -45,7 +45,7 @@ fun Context.hideKeyboard(view: View) {
 
 fun Activity.showKeyboard() = showKeyboard(currentFocus ?: View(this))
 
-fun Fragment.showKeyboard() { view?.run { (lifecycleActivity ?: return).showKeyboard(this) } }
+fun Fragment.showKeyboard() { view?.run { (activity ?: return).showKeyboard(this) } }
 
 fun Context.showKeyboard(view: View) {
     val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

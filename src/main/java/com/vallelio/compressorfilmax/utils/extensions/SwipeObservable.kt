@@ -2,16 +2,16 @@ package com.vallelio.compressorfilmax.utils.extensions
 
 import android.view.MotionEvent
 import android.view.View
-import com.jakewharton.rxbinding4.internal.Preconditions
+import com.jakewharton.rxbinding4.internal.checkMainThread
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import kotlin.math.abs
 
-private class SwipeObservable(private val view: View, private val directions: Array<out SwipeDirection>) : Observable<SwipeDirection>() {
+internal class SwipeObservable(private val view: View, private val directions: Array<out SwipeDirection>) : Observable<SwipeDirection>() {
 
     override fun subscribeActual(observer: Observer<in SwipeDirection>) {
-        if (!Preconditions.checkMainThread(observer)) {
+        if (!checkMainThread(observer)) {
             return
         }
         val listener = Listener(view, observer, directions.toList())

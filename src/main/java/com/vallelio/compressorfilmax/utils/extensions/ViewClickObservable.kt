@@ -1,17 +1,17 @@
 package com.vallelio.compressorfilmax.utils.extensions
 
 import android.view.View
-import com.jakewharton.rxbinding4.internal.Preconditions
+import com.jakewharton.rxbinding4.internal.checkMainThread
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 
-private class ViewClickObservable(
+internal class ViewClickObservable(
     private val view: View
 ): Observable<Unit>() {
 
     override fun subscribeActual(observer: Observer<in Unit>) {
-        if (!Preconditions.checkMainThread(observer)) {
+        if (!checkMainThread(observer)) {
             return
         }
         val listener = Listener(view, observer)

@@ -1,8 +1,9 @@
-package com.vallelio.compressorfilmax.utils.extensions
+package com.vallelio.compressorfilmax.extensions.rx
 
 import android.view.View
 
 import com.vallelio.compressorfilmax.extensions.subscribeOnMain
+import com.vallelio.compressorfilmax.utils.extensions.ViewClickObservable
 
 import io.reactivex.rxjava3.core.Observable
 

@@ -1,0 +1,6 @@
+package com.vallelio.compressorfilmax
+
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class CompressorApplication : Hilt_CompressorApplication()

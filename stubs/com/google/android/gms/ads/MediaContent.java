@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (AdMob): no ad service here, so it behaves like the SDK when no ad is available.
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}
