@@ -1,26 +1,96 @@
 package com.vallelio.compressorfilmax
 
-import androidx.navigation.fragment.NavHostFragment
-import com.vallelio.compressorfilmax.ui.MediaCompressorActivity
+import android.view.View
+import com.vallelio.compressorfilmax.language.LangPrefs
+import com.vallelio.compressorfilmax.r_plus.Fetcher
+import com.vallelio.compressorfilmax.r_plus.RPlus
+import com.vallelio.compressorfilmax.r_plus.SharedPrefs
 import com.vallelio.compressorfilmax.ui.splash.SplashFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    private var server: com.sun.net.httpserver.HttpServer? = null
+
+    @Before
+    fun setUp() = resetSingletons()
+
+    @After
+    fun tearDown() {
+        server?.stop(0)
+    }
 
     @Test
     fun launchesToTheSplashScreenWithHiltInjection() {
-        val activity = Robolectric.buildActivity(MediaCompressorActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        assertEquals(R.id.splashFragment, navHost.navController.currentDestination?.id)
+        val activity = launch().activity!!
+        assertEquals(R.id.splashFragment, activity.navController.currentDestination?.id)
         assertNotNull(activity.advertiser)
-        val splash = navHost.childFragmentManager.primaryNavigationFragment as SplashFragment
+        val splash = activity.currentFragment as SplashFragment
         assertNotNull(splash.ipChecker)
         assertNotNull(splash.advertiser)
+    }
+
+    @Test
+    fun firstStartFromIranEndsInPersianAtHomeWithTheServersSettings() {
+        server = startServer("127.0.0.1 IR\n")
+        val front = launch()
+        idleUntil { front.created == 2 && front.activity!!.navController.currentDestination?.id == R.id.homeFragment }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals("fa", LangPrefs.getInstance(app).langCodeSt)
+        assertEquals("fa", front.activity!!.resources.configuration.locales[0].language)
+        val plus = RPlus.getInstance(app)
+        assertEquals("https://vallelio.com/compressorfilmax/privacy", plus.privacyPolicy)
+        assertEquals("1000", plus.timeout)
+        assertTrue(plus.isAdMobAllowed)
+        assertEquals("ca-app-pub-native", plus.adMobNativeId)
+        assertEquals("https://vallelio.com/compressorfilmax/privacy", SharedPrefs(app).privacyPolicy)
+        // no native ad comes, so home shows its header
+        val home = front.activity!!.currentFragment!!.requireView()
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.topContent)!!.visibility)
+    }
+
+    @Test
+    fun aRefusedFetchReachesHomeWithTheSettingsKeptBefore() {
+        server = startServer("127.0.0.1 IR\n", settings = false)
+        val app = RuntimeEnvironment.getApplication()
+        LangPrefs.getInstance(app).setLangCode("en")
+        SharedPrefs(app).apply { privacyPolicy = "https://kept.example/privacy"; timeout = "300" }
+        val front = launch()
+        idleUntil { front.activity!!.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals("https://kept.example/privacy", RPlus.getInstance(app).privacyPolicy)
+        assertEquals("300", RPlus.getInstance(app).timeout)
+    }
+
+    @Test
+    fun aBadAnswerFillsTheSettingsFromThoseKeptBefore() {
+        server = startServer("")
+        File(server!!.settingsFile()).writeText("ppg=https://new.example\ntimeout=5\n")
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefs(app).privacyPolicy = "https://kept.example/privacy"
+        var fetched = false
+        Fetcher().fetch(app) { fetched = true }
+        idleUntil { fetched }
+        assertEquals("https://kept.example/privacy", RPlus.getInstance(app).privacyPolicy)
+        assertEquals("https://kept.example/privacy", SharedPrefs(app).privacyPolicy)
+    }
+
+    @Test
+    fun aFailedCountryCheckTakesTheDevicesLanguage() {
+        server = startServer("")
+        val front = launch()
+        idleUntil { front.created == 2 && front.activity!!.navController.currentDestination?.id == R.id.homeFragment }
+        val prefs = LangPrefs.getInstance(RuntimeEnvironment.getApplication())
+        assertTrue(prefs.isLangInitialized)
+        assertEquals(Locale.getDefault().language, prefs.langCodeSt)
     }
 }
