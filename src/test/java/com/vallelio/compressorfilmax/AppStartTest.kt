@@ -23,7 +23,7 @@ class AppStartTest {
     private var server: com.sun.net.httpserver.HttpServer? = null
 
     @Before
-    fun setUp() = resetSingletons()
+    fun setUp() = setUpHost()
 
     @After
     fun tearDown() {

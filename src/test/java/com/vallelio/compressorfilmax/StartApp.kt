@@ -2,10 +2,8 @@ package com.vallelio.compressorfilmax
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import host.MediaStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import server.RemoteServices
@@ -13,14 +11,14 @@ import java.io.File
 import java.nio.file.Paths
 
 // The README's start command: starts the stand-in servers from stubs/server, launches the app through
-// CompressorApplication until home shows, and writes a PNG of that screen to target/start/home.png.
+// CompressorApplication (on the host of the tests, TestSupport.kt) until home shows, and writes a PNG of that screen to target/start/home.png.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
         val server = RemoteServices.start(RemoteServices.PORT, Paths.get("stubs/server"), Paths.get("stubs/server/countries.txt"))
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        setUpHost()
         val front = launch()
         idleUntil(30000) { front.activity!!.navController.currentDestination?.id == R.id.homeFragment }
         val activity = front.activity!!

@@ -1,9 +1,15 @@
 package com.vallelio.compressorfilmax
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.sun.net.httpserver.HttpServer
 import com.vallelio.compressorfilmax.language.LangPrefs
@@ -12,25 +18,32 @@ import com.vallelio.compressorfilmax.ui.MediaCompressorActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import host.MediaStoreProvider
 import server.RemoteServices
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 
-// Robolectric keeps the app's static singletons between tests: each test starts without them.
-fun resetSingletons() {
+// Each test starts without the app's static singletons, which Robolectric keeps between tests, on a host
+// whose public folders lie in its external storage, as on a device, and with the MediaStore stand-in.
+fun setUpHost() {
     for (type in listOf(LangPrefs::class.java, RPlus::class.java)) {
         type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+    ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+    Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
 }
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 // Runs the main looper until the condition holds, letting background threads (Volley, Rx, the server) work.
 fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         Thread.sleep(10)
     }
 }
@@ -74,3 +87,28 @@ fun startServer(countries: String, settings: Boolean = true): HttpServer {
 }
 
 fun HttpServer.settingsFile() = serverDirs.getValue(this).resolve(SETTINGS).toString()
+
+// The app at home, its language settled (English), without waiting for the splash screen.
+fun launchAtHome(): MediaCompressorActivity {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    LangPrefs.getInstance(RuntimeEnvironment.getApplication()).setLangCode("en")
+    val activity = launch().activity!!
+    activity.navController.navigate(R.id.actionSplashHome)
+    idle()
+    return activity
+}
+
+fun MediaCompressorActivity.view(id: Int): View = currentFragment!!.requireView().findViewById<View>(id)!!
+
+fun MediaCompressorActivity.text(id: Int) = (view(id) as TextView).text.toString()
+
+fun MediaCompressorActivity.destination() = navController.currentDestination?.id
+
+// Clicks a home button that opens the system picker, and answers the picker with the file.
+fun MediaCompressorActivity.pick(button: Int, file: File) {
+    view(button).performClick()
+    idle()
+    val request = shadowOf(this).nextStartedActivityForResult
+    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    idle()
+}
