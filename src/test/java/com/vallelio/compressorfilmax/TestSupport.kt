@@ -10,6 +10,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.sun.net.httpserver.HttpServer
 import com.vallelio.compressorfilmax.language.LangPrefs
@@ -26,12 +27,14 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 
-// Each test starts without the app's static singletons, which Robolectric keeps between tests, on a host
+// Each test starts without the app's static singletons and FileProvider's cached folders, which Robolectric
+// keeps between tests, on a host
 // whose public folders lie in its external storage, as on a device, and with the MediaStore stand-in.
 fun setUpHost() {
     for (type in listOf(LangPrefs::class.java, RPlus::class.java)) {
         type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
     Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
 }
@@ -39,11 +42,11 @@ fun setUpHost() {
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 // Runs the main looper until the condition holds, letting background threads (Volley, Rx, the server) work.
-fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 15000, step: () -> Unit = ::idle, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        idle()
+        step()
         Thread.sleep(10)
     }
 }
