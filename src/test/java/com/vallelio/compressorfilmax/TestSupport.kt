@@ -64,8 +64,7 @@ class Front : Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(a: Activity) {}
 }
 
-fun launch(): Front {
-    val front = Front()
+fun launch(front: Front = Front()): Front {
     RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(front)
     Robolectric.buildActivity(MediaCompressorActivity::class.java).setup()
     return front
@@ -92,10 +91,10 @@ fun startServer(countries: String, settings: Boolean = true): HttpServer {
 fun HttpServer.settingsFile() = serverDirs.getValue(this).resolve(SETTINGS).toString()
 
 // The app at home, its language settled (English), without waiting for the splash screen.
-fun launchAtHome(): MediaCompressorActivity {
+fun launchAtHome(front: Front = Front()): MediaCompressorActivity {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     LangPrefs.getInstance(RuntimeEnvironment.getApplication()).setLangCode("en")
-    val activity = launch().activity!!
+    val activity = launch(front).activity!!
     activity.navController.navigate(R.id.actionSplashHome)
     idle()
     return activity
