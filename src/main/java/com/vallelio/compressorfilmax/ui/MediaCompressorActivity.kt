@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.vallelio.compressorfilmax.R
 import com.vallelio.compressorfilmax.databinding.ActivityMediaCompressorBinding
