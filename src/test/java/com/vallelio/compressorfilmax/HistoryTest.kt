@@ -87,7 +87,7 @@ class HistoryTest {
     fun anEmptyHistoryShowsAnEmptyList() {
         val (_, list) = openHistory()
         // the list the adapter starts with is replaced by the one getHistory() gives
-        idleUntil { list.media !== emptyList<Media>() }
+        idleUntil { list.media !== java.util.Collections.emptyList<Media>() }
         assertEquals(0, list.adapter!!.itemCount)
     }
 

@@ -37,15 +37,15 @@ class ImageCompressionTest {
     }
 
     @Test
-    fun aPickedJpegCompressedAtHalfResolutionReachesTheResultScreen() {
+    fun aPickedJpegCompressedAtSixtyPercentReachesTheResultScreenAtThatSize() {
         val picture = jpeg(800, 600)
         val activity = launchAtHome()
         activity.pick(R.id.pickImage, picture)
         assertEquals(R.id.configurationFragment, activity.destination())
-        (activity.view(R.id.resolutionSeekBar) as SeekBar).progress = 0
+        (activity.view(R.id.resolutionSeekBar) as SeekBar).progress = 10
         idle()
-        assertEquals("400", activity.text(R.id.width))
-        assertEquals("300", activity.text(R.id.height))
+        assertEquals("480", activity.text(R.id.width))
+        assertEquals("360", activity.text(R.id.height))
 
         activity.view(R.id.compress).performClick()
         idleUntil { activity.destination() == R.id.resultFragment }
@@ -54,14 +54,14 @@ class ImageCompressionTest {
         val result = File(folder, "Compressed_photo.jpg")
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(result.path, bounds)
-        assertEquals(400, bounds.outWidth)
-        assertEquals(300, bounds.outHeight)
+        assertEquals(480, bounds.outWidth)
+        assertEquals(360, bounds.outHeight)
         val compressed = activity.viewModels<MediaCompressorViewModel>().value.compressedMedia
         assertEquals(result.length() / 1000, compressed.size)
         assertEquals("${picture.length() / 1000}", activity.text(R.id.originSize))
         assertEquals("800 x 600", activity.text(R.id.originResolution))
         assertEquals("${result.length() / 1000}", activity.text(R.id.resultSize))
-        assertEquals("400 x 300", activity.text(R.id.resultResolution))
+        assertEquals("480 x 360", activity.text(R.id.resultResolution))
     }
 
     @Test

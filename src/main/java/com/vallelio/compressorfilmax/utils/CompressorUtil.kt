@@ -97,7 +97,7 @@ fun compressPic(
                 if (uri == null) throw IOException("Failed to create new MediaStore record.")
                 fos = context.contentResolver.openOutputStream(uri) ?: throw IOException("Failed to get output stream.")
 
-                if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw IOException(
+                if (bitmap == null || !Bitmap.createScaledBitmap(bitmap, desWidth, desHeight, false).compress(Bitmap.CompressFormat.JPEG, if (quality > 80) 80 else quality, fos)) throw IOException(
                     "Failed to save bitmap."
                 )
             } catch (e: IOException) {
