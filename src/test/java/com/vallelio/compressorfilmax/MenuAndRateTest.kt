@@ -10,6 +10,7 @@ import android.view.WindowManagerGlobal
 import android.widget.ListView
 import android.widget.RatingBar
 import androidx.core.view.children
+import com.vallelio.compressorfilmax.extensions.rx.Throttle
 import com.vallelio.compressorfilmax.language.LangPickerDialog
 import com.vallelio.compressorfilmax.language.LangPrefs
 import com.vallelio.compressorfilmax.r_plus.RPlus
@@ -40,6 +41,7 @@ class MenuAndRateTest {
 
     // Opens the menu of more, and clicks the item in the list of the popup window it shows.
     private fun MediaCompressorActivity.chooseFromMenu(item: Int) {
+        Thread.sleep(Throttle.Short.windowDuration)
         view(R.id.more).performClick()
         idle()
         fun View.list(): ListView? = this as? ListView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.list() }
