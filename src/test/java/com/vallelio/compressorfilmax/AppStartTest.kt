@@ -1,6 +1,9 @@
 package com.vallelio.compressorfilmax
 
+import android.content.Context
 import android.view.View
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import com.vallelio.compressorfilmax.language.LangPrefs
 import com.vallelio.compressorfilmax.r_plus.Fetcher
 import com.vallelio.compressorfilmax.r_plus.RPlus
@@ -15,8 +18,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import server.RemoteServices
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -92,5 +104,66 @@ class AppStartTest {
         val prefs = LangPrefs.getInstance(RuntimeEnvironment.getApplication())
         assertTrue(prefs.isLangInitialized)
         assertEquals(Locale.getDefault().language, prefs.langCodeSt)
+    }
+
+    // English settled, AdMob allowed now and in the kept settings, a short splash
+    private fun settledWithAds() {
+        val app = RuntimeEnvironment.getApplication()
+        LangPrefs.getInstance(app).setLangCode("en")
+        RPlus.getInstance(app).apply { isAdMobAllowed = true; timeout = "100" }
+        SharedPrefs(app).apply { isAdMobAllowed = true; timeout = "100" }
+        CountingMobileAds.initialized = 0
+    }
+
+    @Test
+    @Config(shadows = [CountingMobileAds::class], instrumentedPackages = ["com.google.android.gms.ads"])
+    fun aFetchSlowerThanTheBackupTimerStartsTheAdsOnce() {
+        // accepts the fetch and never answers, so Volley gives up after 7.5 s, past the 7 s backup timer
+        ServerSocket(RemoteServices.PORT, 50, InetAddress.getLoopbackAddress()).use {
+            settledWithAds()
+            val activity = launch().activity!!
+            idleUntil { activity.destination() == R.id.homeFragment }
+            val end = System.currentTimeMillis() + 2000
+            idleUntil { System.currentTimeMillis() > end }
+            assertEquals(R.id.homeFragment, activity.destination())
+            assertEquals(1, CountingMobileAds.initialized)
+        }
+    }
+
+    @Test
+    @Config(shadows = [CountingMobileAds::class], instrumentedPackages = ["com.google.android.gms.ads"])
+    fun aFetchAnsweredAfterTheActivityIsRecreatedStartsTheAdsOnce() {
+        val arrived = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        server = com.sun.net.httpserver.HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), RemoteServices.PORT), 0).apply {
+            executor = Executors.newCachedThreadPool()
+            createContext("/rplus") { arrived.countDown(); answer.await(); it.sendResponseHeaders(404, -1); it.close() }
+            start()
+        }
+        settledWithAds()
+        val front = launch()
+        arrived.await()
+        front.activity!!.recreate()
+        idleUntil { front.created == 2 }
+        answer.countDown()
+        idleUntil { front.activity!!.destination() == R.id.homeFragment }
+        val end = System.currentTimeMillis() + 1000
+        idleUntil { System.currentTimeMillis() > end }
+        assertEquals(R.id.homeFragment, front.activity!!.destination())
+        assertEquals(1, CountingMobileAds.initialized)
+    }
+}
+
+// Counts the ads' initialisations, which the splash screen starts.
+@Implements(MobileAds::class)
+class CountingMobileAds {
+    companion object {
+        var initialized = 0
+
+        @JvmStatic
+        @Implementation
+        fun initialize(context: Context, listener: OnInitializationCompleteListener) {
+            initialized++
+        }
     }
 }

@@ -82,7 +82,7 @@ class ImageCompressionTest {
     }
 
     @Test
-    fun theSeekBarsAndDropDownsSetSizeQualityAndFormat() {
+    fun theSeekBarsAndDropDownsSetSizeQualityAndTheFormatWritten() {
         val activity = launchAtHome()
         activity.pick(R.id.pickImage, jpeg(640, 480))
         val configuration = activity.viewModels<MediaCompressorViewModel>().value.configuration
@@ -102,6 +102,10 @@ class ImageCompressionTest {
         val format = activity.view(R.id.formatEditText) as MaterialAutoCompleteTextView
         format.onItemClickListener.onItemClick(ListView(activity), null, 1, 1)
         idleUntil { configuration.format == ConfigurationFormat.PNG }
+        activity.view(R.id.compress).performClick()
+        idleUntil { activity.destination() == R.id.resultFragment }
+        val written = File(activity.viewModels<MediaCompressorViewModel>().value.compressedMedia.path).readBytes()
+        assertEquals("PNG", String(written, 1, 3))
     }
 
     @Test

@@ -57,7 +57,8 @@ class Advertiser @Inject constructor(
     // Native Ad
     private var isNativeAdLoaded = false
     private var isNativeAdLoading = false
-    val nativeAdSubject: BehaviorSubject<NativeAd> = BehaviorSubject.create()
+    var nativeAdSubject: BehaviorSubject<NativeAd> = BehaviorSubject.create()
+        private set
 
     private val adLoader: AdLoader
     private var nativeAdFailCounter = 0
@@ -364,6 +365,8 @@ class Advertiser @Inject constructor(
     private fun loadNativeAds() {
         if (!RPlus.getInstance(context).isAdMobAllowed) return
         isNativeAdLoading = true
+        // a failed load ended the last subject: a retry gets a new one
+        if (nativeAdSubject.hasThrowable()) nativeAdSubject = BehaviorSubject.create()
         adLoader.loadAds(AdRequest.Builder().build(), 1)
     }
 }

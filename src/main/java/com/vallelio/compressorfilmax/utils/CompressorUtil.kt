@@ -84,7 +84,7 @@ fun compressPic(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, File.separator + "Compressed_" + picture.name)
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + format.name.lowercase())
             values.put(MediaStore.MediaColumns.OWNER_PACKAGE_NAME, "com.vallelio.compressorfilmax")
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + context.getString(R.string.appFolder))
             values.put(MediaStore.MediaColumns.IS_PENDING, 1)
@@ -97,7 +97,7 @@ fun compressPic(
                 if (uri == null) throw IOException("Failed to create new MediaStore record.")
                 fos = context.contentResolver.openOutputStream(uri) ?: throw IOException("Failed to get output stream.")
 
-                if (bitmap == null || !Bitmap.createScaledBitmap(bitmap, desWidth, desHeight, false).compress(Bitmap.CompressFormat.JPEG, if (quality > 80) 80 else quality, fos)) throw IOException(
+                if (bitmap == null || !Bitmap.createScaledBitmap(bitmap, desWidth, desHeight, false).compress(Bitmap.CompressFormat.valueOf(format.name), if (quality > 80) 80 else quality, fos)) throw IOException(
                     "Failed to save bitmap."
                 )
             } catch (e: IOException) {
@@ -133,8 +133,8 @@ fun compressPic(
             scaledBitmap.compress(
                 when (format) {
                     ConfigurationFormat.JPEG -> Bitmap.CompressFormat.JPEG
-                    ConfigurationFormat.PNG -> Bitmap.CompressFormat.JPEG
-                    ConfigurationFormat.WEBP -> Bitmap.CompressFormat.JPEG
+                    ConfigurationFormat.PNG -> Bitmap.CompressFormat.PNG
+                    ConfigurationFormat.WEBP -> Bitmap.CompressFormat.WEBP
                 },
                 if (quality > 80) 80 else quality, out
             )

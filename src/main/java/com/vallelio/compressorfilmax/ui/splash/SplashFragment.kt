@@ -64,7 +64,7 @@ class SplashFragment : Hilt_SplashFragment() {
     }
 
     override fun onDestroyView() {
-        subscription.clear()
+        subscription.dispose()
         super.onDestroyView()
         _binding = null
     }
@@ -107,6 +107,8 @@ class SplashFragment : Hilt_SplashFragment() {
             })
             .addTo(subscription)
         Fetcher().fetch(context) {
+            // the backup timer has started the ads already, or this screen is gone
+            if (backupTimer.isDisposed) return@fetch
             backupTimer.dispose()
             initAds()
         }
