@@ -239,7 +239,7 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
                     try {
                         loadingDialog?.dismiss()
                         activity?.let {
-                            advertiser.showInterstitial(it, ConfigurationFragmentStartCompressionClosure3x1x1(this))
+                            advertiser.showInterstitial(it, NavigateToResult(this))
                         }
                     }catch (e: Exception){ e.printStackTrace() }
                 }

@@ -119,7 +119,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 compressorViewModel.configuration.imageHeight = options.outHeight
                 activity?.let {
                     advertiser.showInterstitial(
-                        it, HomeFragmentSelectMediaResultClosure1x1x1x1x1(this@HomeFragment)
+                        it, NavigateToConfiguration(this@HomeFragment)
                     )
                 }
 

@@ -1,7 +1,7 @@
 package com.vallelio.compressorfilmax.ui.home
 
 // Navigates the home fragment to the configuration screen when invoked.
-internal class HomeFragmentSelectMediaResultClosure1x1x1x1x1(private val fragment: HomeFragment) : Function0<Unit> {
+internal class NavigateToConfiguration(private val fragment: HomeFragment) : Function0<Unit> {
     override fun invoke() {
         fragment.navigateToConfiguration()
     }
