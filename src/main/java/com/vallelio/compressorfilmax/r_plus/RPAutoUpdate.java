@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.vallelio.compressorfilmax.BuildConfig;
 import com.vallelio.compressorfilmax.R;
 
 import java.lang.ref.WeakReference;
@@ -26,7 +27,7 @@ public class RPAutoUpdate {
         try {
             if (plus.getLastVersion().equals("0"))
                 return false;
-            int currentVersion = 21;
+            int currentVersion = BuildConfig.VERSION_CODE;
 
             if (currentVersion == Integer.parseInt(plus.getLastVersion()))
                 return false;

@@ -51,9 +51,9 @@ class MediaCompressorActivity : Hilt_MediaCompressorActivity() {
                         isUserHome = true
                         advertiser.checkNativeAds()
 
-                        val sharedPref = getSharedPreferences("RateSharedPreferences", MODE_PRIVATE)
-                        val rate_num = sharedPref.getInt("RateCount", 2)
-                        val rate_status = sharedPref.getBoolean("RateShown", false)
+                        val sharedPref = getSharedPreferences(RateDialog.RateSharedName, MODE_PRIVATE)
+                        val rate_num = sharedPref.getInt(RateDialog.RateCountKey, 2)
+                        val rate_status = sharedPref.getBoolean(RateDialog.RateShownKey, false)
                         if (!rate_status && rate_num == 0) {
                             advertiser.checkRateBanner()
                         }
@@ -86,13 +86,13 @@ class MediaCompressorActivity : Hilt_MediaCompressorActivity() {
         if (!isUserHome) {
             super.onBackPressed()
         } else {
-            val sharedPref = getSharedPreferences("RateSharedPreferences", MODE_PRIVATE)
-            val rate_num = sharedPref.getInt("RateCount", 2)
-            val rate_status = sharedPref.getBoolean("RateShown", false)
+            val sharedPref = getSharedPreferences(RateDialog.RateSharedName, MODE_PRIVATE)
+            val rate_num = sharedPref.getInt(RateDialog.RateCountKey, 2)
+            val rate_status = sharedPref.getBoolean(RateDialog.RateShownKey, false)
             if (!rate_status && rate_num == 0) {
                 if (!isExitDialogShown) {
                     val dialog = RateDialog()
-                    dialog.show(supportFragmentManager, "RateDialogTAG")
+                    dialog.show(supportFragmentManager, RateDialog.TAG)
                     isExitDialogShown = true
                 } else {
                     super.onBackPressed()
@@ -101,7 +101,7 @@ class MediaCompressorActivity : Hilt_MediaCompressorActivity() {
             } else {
                 if (!rate_status) {
                     val editor = sharedPref.edit()
-                    editor.putInt("RateCount", rate_num - 1)
+                    editor.putInt(RateDialog.RateCountKey, rate_num - 1)
                     editor.apply()
                 }
                 super.onBackPressed()

@@ -217,7 +217,7 @@ class ConfigurationFragment : Hilt_ConfigurationFragment() {
         loadingDialog = LoadingDialog {
             viewModel.cancelCompress()
         }
-        loadingDialog?.show(parentFragmentManager, "CompressLoadingDialog")
+        loadingDialog?.show(parentFragmentManager, LoadingDialog.TAG)
         startCompression()
     }
 

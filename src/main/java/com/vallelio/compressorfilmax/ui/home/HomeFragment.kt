@@ -334,7 +334,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         adBinding.adView.setNativeAd(nativeAd)
         binding.topLayout.removeView(binding.shimmer)
-        binding.topLayout.addView(adBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, -2)
+        binding.topLayout.addView(adBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
 

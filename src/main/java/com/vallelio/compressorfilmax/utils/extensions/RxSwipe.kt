@@ -6,6 +6,6 @@ import com.vallelio.compressorfilmax.extensions.subscribeOnMain
 
 import io.reactivex.rxjava3.core.Observable
 
-private const val swipeThresholds = 100
+internal const val swipeThresholds = 100
 
 fun View.swipes(vararg directions: SwipeDirection): Observable<SwipeDirection> = SwipeObservable(this, directions).subscribeOnMain()

@@ -52,7 +52,7 @@ internal class SwipeObservable(private val view: View, private val directions: A
                     val deltaX = downX - upX
                     val deltaY = downY - upY
 
-                    if (abs(deltaX) > 100) {
+                    if (abs(deltaX) > swipeThresholds) {
                         if (deltaX < 0 && directions.contains(SwipeDirection.Right) && !isDisposed) {
                             observer.onNext(SwipeDirection.Right)
                             return true
@@ -63,7 +63,7 @@ internal class SwipeObservable(private val view: View, private val directions: A
                         }
                     }
 
-                    if (abs(deltaY) > 100) {
+                    if (abs(deltaY) > swipeThresholds) {
                         if (deltaY < 0 && directions.contains(SwipeDirection.Down) && !isDisposed) {
                             observer.onNext(SwipeDirection.Down)
                             return true
