@@ -64,7 +64,7 @@ public class Fetcher {
             String url = weakContext.get().getString(R.string.url_my);
             url = AES.decryptUrl(weakContext.get(), url);
             url += "?package=" + weakContext.get().getPackageName();
-            StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, url, response -> {
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
 
                 RPlus plus = RPlus.getInstance(weakContext.get());
                 try {
@@ -231,7 +231,7 @@ public class Fetcher {
                 }
             };
 
-            Volley.newRequestQueue(weakContext.get()).add(jsonObjectRequest);
+            Volley.newRequestQueue(weakContext.get()).add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
             RPlus plus = RPlus.getInstance(weakContext.get());

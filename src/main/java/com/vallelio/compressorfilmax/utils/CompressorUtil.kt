@@ -123,13 +123,13 @@ fun compressPic(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + File.separator + context.resources.getString(
                     R.string.appFolder
                 ) + File.separator + "Compressed_" + picture.name
-            val myDir = File(filename)
+            val outputFile = File(filename)
             try {
-                myDir.parentFile?.mkdirs()
+                outputFile.parentFile?.mkdirs()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val out = FileOutputStream(myDir.absolutePath)
+            val out = FileOutputStream(outputFile.absolutePath)
             scaledBitmap.compress(
                 when (format) {
                     ConfigurationFormat.JPEG -> Bitmap.CompressFormat.JPEG
@@ -142,7 +142,7 @@ fun compressPic(
             System.gc()
             scaledBitmap.recycle()
 
-                myDir.path
+                outputFile.path
         }
     } catch (e: IOException) {
         e.printStackTrace()

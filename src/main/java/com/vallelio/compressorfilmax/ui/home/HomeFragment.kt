@@ -347,7 +347,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun checkStoragePermission(): Boolean {
-        val permission1 = if (context != null) {
+        val writePermission = if (context != null) {
             ContextCompat.checkSelfPermission(
                 requireContext(), WRITE_EXTERNAL_STORAGE
             )
@@ -355,7 +355,7 @@ class HomeFragment : Hilt_HomeFragment() {
             0
         }
 
-        val permission2 = if (context != null) {
+        val readPermission = if (context != null) {
             ContextCompat.checkSelfPermission(
                 requireContext(), READ_EXTERNAL_STORAGE
             )
@@ -364,9 +364,9 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED
+            writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED
         } else {
-            permission2 == PackageManager.PERMISSION_GRANTED
+            readPermission == PackageManager.PERMISSION_GRANTED
         }
     }
 
