@@ -124,6 +124,7 @@ public class AdMan {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    mInterstitialAd = null;
                     listener.onInterstitialDismissedOrNotReady();
                 }
 
@@ -157,6 +158,7 @@ public class AdMan {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        mInterstitialAd = null;
                         intersListener.onInterstitialDismissedOrNotReady();
                     }
 

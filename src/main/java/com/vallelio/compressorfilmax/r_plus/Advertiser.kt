@@ -160,6 +160,7 @@ class Advertiser @Inject constructor(
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
                     isBannerLoading = false
+                    bannerFailCounter++
                     banner = null
                     onBannerLoaded?.invoke(false)
                 }
@@ -186,7 +187,7 @@ class Advertiser @Inject constructor(
     }
 
     fun checkBanner(activity: Activity, adContainer: ViewGroup? = null) {
-        if (++bannerFailCounter > bannerMaxFailures) return
+        if (bannerFailCounter >= bannerMaxFailures) return
         if (!isBannerReady())
             loadBanner(activity) { isLoaded ->
                 if (adContainer != null && isLoaded) {
@@ -292,6 +293,7 @@ class Advertiser @Inject constructor(
         if (interstitial != null) {
             interstitial?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    interstitial = null
                     callback?.invoke()
                 }
 
@@ -325,6 +327,7 @@ class Advertiser @Inject constructor(
             isAdButtonAdMob = false
             interstitial?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    interstitial = null
                     callback?.invoke()
                 }
 

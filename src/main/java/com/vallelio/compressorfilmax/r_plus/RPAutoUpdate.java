@@ -42,7 +42,7 @@ public class RPAutoUpdate {
                 return false;
             }
 
-            return plus.getAutoUpdateType().equals("1");
+            return plus.getAutoUpdateType().equals("1") && Integer.parseInt(plus.getLastVersion()) > currentVersion;
         } catch (Exception e) {
             e.printStackTrace();
         }

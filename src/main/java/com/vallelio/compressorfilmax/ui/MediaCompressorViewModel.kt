@@ -76,11 +76,13 @@ class MediaCompressorViewModel @Inject constructor(@ApplicationContext private v
                     val resultFile = File(resultPath)
                     val compressedPictureOptions =
                         BitmapFactory.Options().apply { inJustDecodeBounds = true }
-                    BitmapFactory.decodeStream(
-                        FileInputStream(resultFile),
-                        null /* outPadding */,
-                        compressedPictureOptions
-                    )
+                    FileInputStream(resultFile).use {
+                        BitmapFactory.decodeStream(
+                            it,
+                            null /* outPadding */,
+                            compressedPictureOptions
+                        )
+                    }
                     compressedMedia = Media(
                         name = resultFile.name,
                         path = resultPath,

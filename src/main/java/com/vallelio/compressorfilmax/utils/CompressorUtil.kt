@@ -89,7 +89,7 @@ fun compressPic(
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + context.getString(R.string.appFolder))
             values.put(MediaStore.MediaColumns.IS_PENDING, 1)
 
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(picture), null, options)
+            val bitmap = FileInputStream(picture).use { BitmapFactory.decodeStream(it, null, options) }
 
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             var fos: OutputStream? = null
@@ -115,9 +115,9 @@ fun compressPic(
             context.contentResolver.update(uri!!, values, null, null)
             getRealPathFromURI(context, uri)
         } else {
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(picture), null, options)
+            val bitmap = FileInputStream(picture).use { BitmapFactory.decodeStream(it, null, options) }
             val scaledBitmap = Bitmap.createScaledBitmap(
-                bitmap!!, desWidth, desHeight, false
+                bitmap ?: throw IOException("Failed to decode bitmap."), desWidth, desHeight, false
             )
             val filename =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + File.separator + context.resources.getString(

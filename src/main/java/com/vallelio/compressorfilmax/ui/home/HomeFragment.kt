@@ -93,9 +93,9 @@ class HomeFragment : Hilt_HomeFragment() {
                 // Only the image bounds are read, not the pixels
                 val options = BitmapFactory.Options()
                 options.inJustDecodeBounds = true
-                BitmapFactory.decodeStream(
-                    context?.contentResolver?.openInputStream(result), null, options
-                )
+                context?.contentResolver?.openInputStream(result).use {
+                    BitmapFactory.decodeStream(it, null, options)
+                }
                 val f = File(mediaPath)
                 compressorViewModel.selectedMedia = Media(
                     null,
@@ -185,7 +185,7 @@ class HomeFragment : Hilt_HomeFragment() {
             activity?.let {
                 advertiser.showAdButtonInterstitial(it, null)
             }
-        })
+        }).addToUnit(subscription)
 
         val nativeAdDisposable = advertiser.nativeAdSubject.take(1).ioMain().subscribeKotlin(
             onNext = {

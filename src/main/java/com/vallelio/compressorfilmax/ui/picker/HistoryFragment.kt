@@ -91,6 +91,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
 
     override fun onDestroyView() {
         subscription.clear()
+        binding.recyclerMedia.adapter = null
         super.onDestroyView()
         _binding = null
     }

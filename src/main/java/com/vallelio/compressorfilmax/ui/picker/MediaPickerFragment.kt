@@ -78,6 +78,7 @@ class MediaPickerFragment : Hilt_MediaPickerFragment() {
 
   override fun onDestroyView() {
     subscription.clear()
+    binding.recyclerMedia.adapter = null
     super.onDestroyView()
     _binding = null
   }

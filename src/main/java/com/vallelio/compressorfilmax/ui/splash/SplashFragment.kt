@@ -165,7 +165,7 @@ class SplashFragment : Hilt_SplashFragment() {
             binding.description1 to "homeDesc1",
             binding.description2 to "homeDesc2"
         )
-        findNavController().navigate(R.id.actionSplashHome)
+        findNavController().navigate(R.id.actionSplashHome, null, null, extras)
     }
 
 

@@ -88,6 +88,7 @@ class MediaViewFragment : Hilt_MediaViewFragment() {
             }, {
                 it.printStackTrace()
             })
+            .addToUnit(subscription)
 
         return binding.root
     }

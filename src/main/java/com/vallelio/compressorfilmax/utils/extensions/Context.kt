@@ -49,6 +49,6 @@ fun Fragment.showKeyboard() { view?.run { (activity ?: return).showKeyboard(this
 
 fun Context.showKeyboard(view: View) {
     val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    inputMethodManager.toggleSoftInputFromWindow(view.windowToken, InputMethodManager.SHOW_FORCED, 0)
+    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
 }
 // endregion
